@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API's Plugin interface.
+package org.bukkit.plugin;
+
+public interface Plugin
+{
+}
