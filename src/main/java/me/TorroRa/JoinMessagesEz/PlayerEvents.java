@@ -19,7 +19,6 @@ public class PlayerEvents implements Listener
 	private int unique = main.getConfig().getInt("Info.TotalUniquePlayersJoined"); //Initial unique count from config
 	@SuppressWarnings("static-access")
 	private int totaljoins = main.getConfig().getInt("Info.TotalJoins"); //Initial total joins from config
-	private String totaljoinsString = Integer.toString(totaljoins); //Total joins as read at load time
 
 
 	
@@ -187,6 +186,7 @@ public class PlayerEvents implements Listener
 			 // Unique count is not incremented on quit, so it shows the value after the latest
 			 // first join.
 			 String uniqueString = Integer.toString(unique); //Initial string for Total Unique Players Joined
+			 String totaljoinsString = Integer.toString(totaljoins); //Initial string for Total Player Joins
 			 e.setQuitMessage(quitmsg
 			   .replace("&", "\u00a7")
 			   .replace("%player%", p.getPlayerListName())

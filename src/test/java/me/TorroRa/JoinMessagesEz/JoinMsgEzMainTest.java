@@ -73,7 +73,7 @@ class JoinMsgEzMainTest
 	@Test
 	void quitReplacesLeaveMessage() throws Exception
 	{
-		assertTrue(run("join Alice\njoin Bob\nquit Alice").get(3).matches("§eAlice left \\(.* joins, 2 unique\\)"));
+		assertEquals("§eAlice left (2 joins, 2 unique)", run("join Alice\njoin Bob\nquit Alice").get(3));
 	}
 
 	@Test
