@@ -14,7 +14,7 @@ public class PlayerEvents implements Listener
 	 * its config loaded before then. Counts are read from config once and afterwards kept in
 	 * memory.
 	 */
-	private JoinMsgEzMain main = (JoinMsgEzMain) JoinMsgEzMain.getPlugin(JoinMsgEzMain.class); //Load JoinMsgEzMain.class
+	private JoinMsgEzMain main = JoinMsgEzMain.getPlugin(JoinMsgEzMain.class); //Load JoinMsgEzMain.class
 	@SuppressWarnings("static-access")
 	private int unique = main.getConfig().getInt("Info.TotalUniquePlayersJoined"); //Initial unique count from config
 	@SuppressWarnings("static-access")
